@@ -1,0 +1,7 @@
+package com.yb.adsdk.listener;
+
+public interface BannerCloseListener {
+    void closeAd();
+
+    void onNativeBannerClose();
+}

@@ -1,0 +1,27 @@
+/* Stand-in for the Mintegral SDK, which no registry serves here: called members only. */
+package com.mbridge.msdk.reward.loader;
+
+import android.util.Log;
+
+import java.util.List;
+
+/** Hears that a campaign's data has loaded, and posts the load of its resources. */
+public class RewardLoadListener {
+    final RewardCampaignLoader this$0;
+    final Campaign val$a;
+    final List<Campaign> val$b;
+
+    public RewardLoadListener(RewardCampaignLoader loader, Campaign campaign, List<Campaign> campaigns) {
+        this.this$0 = loader;
+        this.val$a = campaign;
+        this.val$b = campaigns;
+    }
+
+    public void onCampaignLoaded(String unitId, String placementId, String localId) {
+        this$0.handler.post(new LoadRunnable(this, unitId, placementId, localId));
+    }
+
+    void onResourcesLoaded(String requestId, boolean ok, String msg) {
+        Log.i("RewardLoadListener", "resources of " + requestId + (ok ? " loaded" : " failed: " + msg));
+    }
+}
