@@ -205,7 +205,7 @@ public class BannerAdAgent extends AdAgent implements BannerCloseListener {
         }
 
         // The container is created only when the view has no parent and no container exists yet.
-        if (SDKBridge.getUnityPlayerActivity() != null && isBannerAttached() == false) {
+        if (SDKBridge.getUnityPlayerActivity() != null && bannerContainer == null) {
             createBannerContainer();
         }
 

@@ -116,6 +116,7 @@ public class AdAgentsTest {
         assertEquals(1, count(banner, AdAgent.AdStatus.onShowAd));
         assertShown(banner, "b1");
         idle(30);
+        assertEquals(1, activity.<ViewGroup>findViewById(android.R.id.content).getChildCount());
         long loads = count(banner, AdAgent.AdStatus.onLoadAdStart);
         banner.closeAd();
         assertEquals(View.INVISIBLE, view.getVisibility());
