@@ -66,6 +66,7 @@ public class InitUtilsTest {
         InitManager.IS_NEED_TT_ANALYSIS = InitManager.HAS_FIRST_SPLASH_AD = InitManager.isInitWaterfall = false;
         InitManager.AQY_APPID = "aq";
         InitManager.AQY_CHANNELID = "qc";
+        InitManager.FIRST_SPLASH_NET_WORK = "bytedance";
         InitManager.um_app_key = "um";
         RemoteConfig.NAK = "n1";
         InitManager.TOPON_APP_KEY = "tk";
@@ -168,7 +169,6 @@ public class InitUtilsTest {
         assertTrue(init.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(init).getResultCode());
         assertFalse(InitManager.isFirstBlood());
-        InitManager.FIRST_SPLASH_NET_WORK = "bytedance";
     }
 
     @Test

@@ -64,6 +64,8 @@ public class AdAgentsTest {
     public void setUp() {
         LogUtil.setLogEnable(true);
         AdTimerManager.stopAutoBanner();
+        InitManager.LEFT_PADDING_NATIVE = 0;
+        InitManager.FIRST_SPLASH_NET_WORK = "bytedance";
         app = RuntimeEnvironment.getApplication();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         SDKBridge.setActivity(activity);
@@ -261,7 +263,6 @@ public class AdAgentsTest {
         agent.adView.getChildAt(1).performClick();
         assertNull(agent.adView.getParent());
         assertEquals(1, count(agent, AdAgent.AdStatus.onCloseAd));
-        InitManager.LEFT_PADDING_NATIVE = 0;
     }
 
     @Test
@@ -293,6 +294,5 @@ public class AdAgentsTest {
         idle(0);
         assertEquals(1, count(splash, AdAgent.AdStatus.onLoadAdError));
         assertEquals(4, heard.size());
-        InitManager.FIRST_SPLASH_NET_WORK = "bytedance";
     }
 }
