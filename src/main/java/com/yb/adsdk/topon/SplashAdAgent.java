@@ -91,14 +91,17 @@ public class SplashAdAgent extends AdAgent implements ATSplashAdListener{
     public void onAdLoaded(boolean b) {
 
         setAdStatusChange(AdStatus.onLoadAdFinished);
-        // Shows as soon as loading ends, so a splash load always leads straight to display.
-        splashAd.show(SDKBridge.getSplashActivity(), SDKBridge.getSplashContainer());
+        // Shows as soon as loading ends, unless the load ended after its timeout and the app has
+        // already moved on.
+        if (b == false)
+            splashAd.show(SDKBridge.getSplashActivity(), SDKBridge.getSplashContainer());
         LogUtil.d("splash onAdLoaded---------");
     }
 
     @Override
     public void onAdLoadTimeout() {
-
+        // A load that times out moves the app on, like a failed one.
+        jumpToMain();
     }
 
     @Override

@@ -294,5 +294,12 @@ public class AdAgentsTest {
         idle(0);
         assertEquals(1, count(splash, AdAgent.AdStatus.onLoadAdError));
         assertEquals(4, heard.size());
+
+        long shows = count(splash, AdAgent.AdStatus.onShowAd);
+        splash.onAdLoadTimeout();
+        splash.onAdLoaded(true);
+        idle(0);
+        assertEquals(5, heard.size());
+        assertEquals(shows, count(splash, AdAgent.AdStatus.onShowAd));
     }
 }
