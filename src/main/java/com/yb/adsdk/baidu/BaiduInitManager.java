@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class BaiduInitManager extends ATInitMediation {
     private static BaiduInitManager sInstance;
     private List<MediationInitCallback> mListeners;
-    private boolean mHasInit;
+    private volatile boolean mHasInit;
     private String appName = "网盟demo";
     private final Object mLock = new Object();
     private Handler mHandler = new Handler(Looper.getMainLooper());
@@ -96,9 +96,11 @@ public class BaiduInitManager extends ATInitMediation {
 
         final String fin_app_id = (String) params.get("app_id");
         if (callback != null) {
-            // Added outside the lock, after mIsIniting is already set; a caller arriving meanwhile
-            // may be queued before this one.
-            mListeners.add(callback);
+            // Added after mIsIniting is already set; a caller arriving meanwhile may be queued
+            // before this one.
+            synchronized (mLock) {
+                mListeners.add(callback);
+            }
         }
         final boolean isOpenDirectDownload = mIsOpenDirectDownload;
         // Baidu configuration runs on the main looper, so this method returns before the result is

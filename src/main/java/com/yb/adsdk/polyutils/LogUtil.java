@@ -1,7 +1,8 @@
 package com.yb.adsdk.polyutils;
 
-import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -116,7 +117,7 @@ public class LogUtil {
                 Toast.makeText(context, content, Toast.LENGTH_LONG).show();
             } catch (Exception e) {
                 // 失败时在UI线程重试
-                ((Activity) context).runOnUiThread(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         Toast.makeText(context, content, Toast.LENGTH_LONG)

@@ -204,7 +204,7 @@ public class BannerAdAgent extends AdAgent implements BannerCloseListener {
             return;
         }
 
-        // The container is created only when the view has no parent and no container exists yet.
+        // The container is created once, on the first show.
         if (SDKBridge.getUnityPlayerActivity() != null && bannerContainer == null) {
             createBannerContainer();
         }

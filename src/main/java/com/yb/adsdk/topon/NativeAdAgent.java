@@ -135,12 +135,13 @@ public class NativeAdAgent extends AdAgent {
 
         });
 
-        // A rendering failure is only printed; the view is still shown and an onShowAd status
-        // reported.
+        // A rendering failure is printed and reported as a show error; the view is not shown.
         try {
             nativeAd.renderAdView(adView, adRenderer);
         } catch (Exception e) {
             e.printStackTrace();
+            setAdStatusChange(AdStatus.onShowAdError, e.getMessage());
+            return;
         }
 
         adView.setVisibility(View.VISIBLE);
