@@ -108,9 +108,9 @@ public class NativeAdAgent extends AdAgent {
             }
 
             @Override
-            public void onAdVideoProgress(ATNativeAdView atNativeAdView, int i) {
+            public void onAdVideoProgress(ATNativeAdView atNativeAdView, int progress) {
                 //Native Ad video progress callback
-                logMessage("native ad onAdVideoProgress:" + i);
+                logMessage("native ad onAdVideoProgress:" + progress);
             }
         });
 
@@ -204,7 +204,7 @@ public class NativeAdAgent extends AdAgent {
         nativeLoader.setLocalExtra(localMap);
         nativeLoader.makeAdRequest();
 
-        adRenderer.setLayoutParams2(params);
+        adRenderer.setLayoutParams(params);
 
         // Kept hidden until showAd renders an ad into it.
         adView.setVisibility(View.GONE);

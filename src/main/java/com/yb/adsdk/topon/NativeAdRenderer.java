@@ -23,12 +23,12 @@ public class NativeAdRenderer implements ATNativeAdRenderer {
     }
 
     public void renderAd(View parent, final CustomNativeAd ad) {
-        LinearLayout mParentView = (LinearLayout) parent;
-        View mediaView = ad.getAdMediaView(mParentView);
+        LinearLayout parentView = (LinearLayout) parent;
+        View mediaView = ad.getAdMediaView(parentView);
 
         // A null media view leaves the parent as it was, so earlier content stays visible.
         if (mediaView != null) {
-            mParentView.removeAllViews();
+            parentView.removeAllViews();
             // A view can have only one parent; adding it while still attached elsewhere throws.
             if (mediaView.getParent() != null) {
                 ((ViewGroup) mediaView.getParent()).removeView(mediaView);
@@ -51,10 +51,10 @@ public class NativeAdRenderer implements ATNativeAdRenderer {
             int bottom = (int) (InitManager.BOTTOM_PADDING_NATIVE * dm.heightPixels);
 
             mediaView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            mParentView.addView(mediaView, new FrameLayout.LayoutParams(width, height));
-            // Needs setLayoutParams2 to have been called first; a null layoutParams throws here.
-            mParentView.setGravity(layoutParams.gravity);
-            mParentView.setPadding(left,
+            parentView.addView(mediaView, new FrameLayout.LayoutParams(width, height));
+            // Needs setLayoutParams to have been called first; a null layoutParams throws here.
+            parentView.setGravity(layoutParams.gravity);
+            parentView.setPadding(left,
                     top,
                     right,
                     bottom);
@@ -86,7 +86,7 @@ public class NativeAdRenderer implements ATNativeAdRenderer {
         renderAd(view, (CustomNativeAd) nativeAd);
     }
 
-    public void setLayoutParams2(FrameLayout.LayoutParams l) {
+    public void setLayoutParams(FrameLayout.LayoutParams l) {
         this.layoutParams = l;
     }
 
