@@ -105,8 +105,8 @@ public class BannerAdAgent extends AdAgent implements BannerCloseListener {
         bannerView.setPlacementId(mAdUnitProp.adKey);
         int width = getUnityActivity().getResources().getDisplayMetrics().widthPixels;
 
-        int or = getUnityActivity().getResources().getConfiguration().orientation;
-        if (or == Configuration.ORIENTATION_LANDSCAPE) {
+        int orientation = getUnityActivity().getResources().getConfiguration().orientation;
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // In landscape only the scaled width is used, so the banner does not span the whole
             // long edge.
             width = Math.round(width * InitManager.T_BANNER_WIDTH);
@@ -213,7 +213,7 @@ public class BannerAdAgent extends AdAgent implements BannerCloseListener {
             bannerView.setVisibility(View.VISIBLE);
         }
 
-        if (SDKBridge.getUnityPlayerActivity() != null && isBannerAttached() == true) {
+        if (SDKBridge.getUnityPlayerActivity() != null && canAttachBanner() == true) {
             LogUtil.d("展示横幅");
             // The view is added here only while it still has no parent, so repeated calls never
             // add it twice.
@@ -246,9 +246,7 @@ public class BannerAdAgent extends AdAgent implements BannerCloseListener {
     /**
      * 横幅尚无父布局且容器已创建时返回true
      */
-    private boolean isBannerAttached(){
-        // Despite the name, true means the container exists and the banner is still detached and
-        // ready to be added.
+    private boolean canAttachBanner(){
         return bannerView != null && bannerView.getParent() == null && bannerContainer != null;
     }
 
