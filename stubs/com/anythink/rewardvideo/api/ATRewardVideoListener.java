@@ -11,11 +11,11 @@ public interface ATRewardVideoListener {
 
     void onRewardedVideoAdPlayEnd(ATAdInfo entity);
 
-    void onRewardedVideoAdPlayFailed(AdError errorCode, ATAdInfo entity);
+    void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo entity);
 
     void onRewardedVideoAdClosed(ATAdInfo entity);
 
-    void onRewardedVideoAdFailed(AdError errorCode);
+    void onRewardedVideoAdFailed(AdError adError);
 
     void onRewardedVideoAdLoaded();
 

@@ -59,12 +59,12 @@ public class RewardVideoAdAgent extends AdAgent {
             }
 
             @Override
-            public void onRewardedVideoAdPlayFailed(AdError errorCode, ATAdInfo entity) {
+            public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo entity) {
                 mAdUnitProp.adPlatform = ToponEnum.GetReYunNetWorkEnum(entity.getNetworkFirmId());
                 mAdUnitProp.adsourceId = entity.getAdsourceId();
-                log(TAG,"onRewardedVideoAdPlayFailed error:" + errorCode.printStackTrace());
+                log(TAG,"onRewardedVideoAdPlayFailed error:" + adError.printStackTrace());
                 // The same error text is logged and passed with the status change.
-                setAdStatusChange(AdStatus.onShowAdError,errorCode.printStackTrace());
+                setAdStatusChange(AdStatus.onShowAdError,adError.printStackTrace());
 
             }
 
@@ -78,11 +78,11 @@ public class RewardVideoAdAgent extends AdAgent {
             }
 
             @Override
-            public void onRewardedVideoAdFailed(AdError errorCode) {
+            public void onRewardedVideoAdFailed(AdError adError) {
                 // Load failures carry no ad info, so the platform fields keep their earlier
                 // values.
-                log(TAG,"onRewardedVideoAdFailed error:" + errorCode.printStackTrace());
-                setAdStatusChange(AdStatus.onLoadAdError,errorCode.printStackTrace());
+                log(TAG,"onRewardedVideoAdFailed error:" + adError.printStackTrace());
+                setAdStatusChange(AdStatus.onLoadAdError,adError.printStackTrace());
             }
 
             @Override

@@ -88,12 +88,12 @@ public class SplashAdAgent extends AdAgent implements ATSplashAdListener{
     }
 
     @Override
-    public void onAdLoaded(boolean b) {
+    public void onAdLoaded(boolean isTimeout) {
 
         setAdStatusChange(AdStatus.onLoadAdFinished);
         // Shows as soon as loading ends, unless the load ended after its timeout and the app has
         // already moved on.
-        if (b == false)
+        if (isTimeout == false)
             splashAd.show(SDKBridge.getSplashActivity(), SDKBridge.getSplashContainer());
         LogUtil.d("splash onAdLoaded---------");
     }
