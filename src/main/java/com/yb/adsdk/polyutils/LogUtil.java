@@ -90,12 +90,12 @@ public class LogUtil {
      * 设置日志输出选项
      * 只有调试和测试环境下才执行输出
      *
-     * @param savedFruit 构建环境
+     * @param buildEnv 构建环境
      */
-    public static void setLogEnable(String savedFruit) {
+    public static void setLogEnable(String buildEnv) {
         // Only the exact strings "debug" and "beta" turn logging on; any other value turns it off,
         // and a null argument throws before the flag changes.
-        logEnable = savedFruit.equals("debug") || savedFruit.equals("beta");
+        logEnable = buildEnv.equals("debug") || buildEnv.equals("beta");
     }
 
     /**
