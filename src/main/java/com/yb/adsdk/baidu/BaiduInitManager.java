@@ -94,7 +94,7 @@ public class BaiduInitManager extends ATInitMediation {
 
         }
 
-        final String fin_app_id = (String) params.get("app_id");
+        final String appId = (String) params.get("app_id");
         if (callback != null) {
             // Added after mIsIniting is already set; a caller arriving meanwhile may be queued
             // before this one.
@@ -102,7 +102,6 @@ public class BaiduInitManager extends ATInitMediation {
                 mListeners.add(callback);
             }
         }
-        final boolean isOpenDirectDownload = mIsOpenDirectDownload;
         // Baidu configuration runs on the main looper, so this method returns before the result is
         // known.
         mHandler.post(new Runnable() {
@@ -111,7 +110,7 @@ public class BaiduInitManager extends ATInitMediation {
                 try {
                     BDAdConfig config = new BDAdConfig.Builder()
                             .setAppName(appName)
-                            .setAppsid((String) params.get("app_id")) // 此处为媒体的APP ID
+                            .setAppsid(appId) // 此处为媒体的APP ID
                             .setDialogParams(new BDDialogParams.Builder()
                                     .setDlDialogType(0)
                                     .setDlDialogAnimStyle(0)
