@@ -10,6 +10,6 @@ public class LoadRunnableCallback {
     }
 
     public void onResult(boolean ok, String msg) {
-        runnable.this$0.onResourcesLoaded(runnable.this$0.val$a.getRequestIdNotice(), ok, msg);
+        runnable.listener.onResourcesLoaded(runnable.listener.campaign.getRequestIdNotice(), ok, msg);
     }
 }

@@ -7,18 +7,18 @@ import java.util.List;
 
 /** Hears that a campaign's data has loaded, and posts the load of its resources. */
 public class RewardLoadListener {
-    final RewardCampaignLoader this$0;
-    final Campaign val$a;
-    final List<Campaign> val$b;
+    final RewardCampaignLoader loader;
+    final Campaign campaign;
+    final List<Campaign> campaigns;
 
     public RewardLoadListener(RewardCampaignLoader loader, Campaign campaign, List<Campaign> campaigns) {
-        this.this$0 = loader;
-        this.val$a = campaign;
-        this.val$b = campaigns;
+        this.loader = loader;
+        this.campaign = campaign;
+        this.campaigns = campaigns;
     }
 
     public void onCampaignLoaded(String unitId, String placementId, String localId) {
-        this$0.handler.post(new LoadRunnable(this, unitId, placementId, localId));
+        loader.handler.post(new LoadRunnable(this, unitId, placementId, localId));
     }
 
     void onResourcesLoaded(String requestId, boolean ok, String msg) {
