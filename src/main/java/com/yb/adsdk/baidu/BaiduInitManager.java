@@ -28,7 +28,6 @@ public class BaiduInitManager extends ATInitMediation {
     private String appName = "网盟demo";
     private final Object mLock = new Object();
     private Handler mHandler = new Handler(Looper.getMainLooper());
-    private boolean mIsOpenDirectDownload = true;
     /**
      * Set while one start-up is in flight; the first caller sets it under mLock and callbackResult
      * clears it, so later callers only queue their callback.
